@@ -1,0 +1,87 @@
+package com.dranozo.toolbox;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Shared folder-name constants and static helpers for toasts and file checks.
+ */
+public class Common {
+	public static final String TOOLBOX = "toolbox";
+	public static final String xName = "com.p3droid.fileexplorer-2.apk";
+	public static final String yName = "jackpal.androidterm-1.apk";
+	public static String TAG = "Toolbox";
+	public static final String CUSTOM_BOOT_SOUND_PATH = "custom_boot_sounds";
+	public static final String CUSTOM_ANIMATIONS_PATH = "custom_boot_animations";
+	public static final String CUSTOM_LOGOS_PATH = "custom_boot_logos";
+	public static final String CUSTOM_FONT_PATH = "custom_fonts";
+	
+	/**
+	 * Displays the toast communicating an error 
+	 * @param context the calling context
+	 */
+	public static void errorToast(Context context) {
+		shortToast(context, context.getString(R.string.toast_error));
+	}
+	
+	public static void longToast(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_LONG ).show();
+	}
+	
+	public static void shortToast(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT ).show();
+	}
+	
+	/**
+	 * Returns false instead of throwing when access to the path is denied by a SecurityException.
+	 */
+	public static boolean fileExists(String fName) {
+		boolean test;
+		try {
+			File f=new File(fName);
+			test=f.exists();
+		}
+    catch (SecurityException e) {
+    	test = false;
+    }
+    return test;
+    }
+	
+	/**
+	 * Finishes the calling activity with a long toast when xName is missing. The path is a plain
+	 * concatenation, so mod_path must end with a separator.
+	 */
+	public static void doCheck(Activity mContext) {
+		String xnamepath = mContext.getString(R.string.mod_path);
+		boolean xExists = fileExists(xnamepath+xName);
+	 	if (!xExists) { 
+			  // The application context keeps the toast showing after the activity is finished
+			  // just below.
+			  Context context=mContext.getApplicationContext();
+			  String message = mContext.getString(R.string.missingfileexplorer);
+			  int duration = Toast.LENGTH_LONG;
+			  Toast toast = Toast.makeText(context, message, duration);
+			  toast.show();
+			  mContext.finish();
+			  }
+	}
+	
+	/**
+	 * Same check as doCheck, but for yName and with the missing-terminal message.
+	 */
+	public static void doCheckAgain(Activity mContext) {
+		String xnamepath = mContext.getString(R.string.mod_path);
+		boolean xExists = fileExists(xnamepath+yName);
+	 	if (!xExists) { 
+			  Context context=mContext.getApplicationContext();
+			  String message = mContext.getString(R.string.missingterminal);
+			  int duration = Toast.LENGTH_LONG;
+			  Toast toast = Toast.makeText(context, message, duration);
+			  toast.show();
+			  mContext.finish();
+			  }
+	}
+}
