@@ -60,7 +60,7 @@ public class SettingsSlideOutMenu extends ListFragment {
 	}
 
 	// Delete the dalvik files.
-	public void wipeDalvikCache() {
+	public static void wipeDalvikCache() {
 
 		if ((RootTools.remount("/cache", "rw"))) {
 			CommandCapture command = new CommandCapture(0,
