@@ -2,9 +2,15 @@ package com.dranozo.toolbox;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.AssetManager;
+import android.util.Log;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Shared folder-name constants and static helpers for toasts and file checks.
@@ -83,5 +89,39 @@ public class Common {
 			  toast.show();
 			  mContext.finish();
 			  }
+	}
+
+	/**
+	 * Copies each of the app's assets into /sdcard/backup/tmp (made beforehand through the root shell).
+	 */
+	public static void CopyAssets(Context context) {
+		AssetManager assetManager = context.getAssets();
+		String[] files = null;
+		try {
+			files = assetManager.list("");
+		} catch (IOException e) {
+			Log.e("tag", e.getMessage());
+		}
+		for (int i = 0; i < files.length; i++) {
+
+			try {
+				InputStream in = assetManager.open(files[i]);
+				OutputStream out = new FileOutputStream("/sdcard/backup/tmp/" + files[i]);
+				copyFile(in, out);
+				in.close();
+				out.flush();
+				out.close();
+			} catch (Exception e) {
+				Log.e("tag", e.getMessage());
+			}
+		}
+	}
+
+	private static void copyFile(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[1024];
+		int read;
+		while ((read = in.read(buffer)) != -1) {
+			out.write(buffer, 0, read);
+		}
 	}
 }

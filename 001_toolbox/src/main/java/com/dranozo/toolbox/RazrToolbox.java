@@ -3,25 +3,18 @@ package com.dranozo.toolbox;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.stericson.RootTools.RootTools;
-
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class RazrToolbox extends SlidingFragmentActivity {
 
@@ -126,37 +119,6 @@ public class RazrToolbox extends SlidingFragmentActivity {
 	private ViewPager mPager;
 	private PagerHeader mHeader;
 
-	private void CopyAssets() {
-		AssetManager assetManager = getAssets();
-		String[] files = null;
-		try {
-			files = assetManager.list("");
-		} catch (IOException e) {
-			Log.e("tag", e.getMessage());
-		}
-		for (int i = 0; i < files.length; i++) {
-
-			try {
-				InputStream in = assetManager.open(files[i]);
-				OutputStream out = new FileOutputStream("/sdcard/backup/tmp/" + files[i]);
-				copyFile(in, out);
-				in.close();
-				out.flush();
-				out.close();
-			} catch (Exception e) {
-				Log.e("tag", e.getMessage());
-			}
-		}
-	}
-
-	private void copyFile(InputStream in, OutputStream out) throws IOException {
-		byte[] buffer = new byte[1024];
-		int read;
-		while ((read = in.read(buffer)) != -1) {
-			out.write(buffer, 0, read);
-		}
-	}
-
 	private void doFirstTimeWarning() {
 		// if this is the first time they are launching the app show a warning
 		// must ACCEPT to use the app.
@@ -207,7 +169,7 @@ public class RazrToolbox extends SlidingFragmentActivity {
 			public void perform() {
 				// create a tmp dir to hold the files
 				ShellBridge.execute("[ -d /sdcard/backup/tmp ] || mkdir -p /sdcard/backup/tmp");
-				CopyAssets();
+				Common.CopyAssets(RazrToolbox.this);
 				ShellBridge.execute("mount -o remount,rw /dev/null /system");
 				// copy the files to the binaries dir
 				if (!ShellBridge.executeMultiple(command)) {

@@ -9,8 +9,11 @@ public class StopWatch {
 	private String name;
 
 	public StopWatch(String name) {
+		this.name = name;
+		this.startTime = System.currentTimeMillis();
 	}
 
 	public void log(UtilLogger log) {
+		log.d("%s took %d ms", name, System.currentTimeMillis() - startTime);
 	}
 }
