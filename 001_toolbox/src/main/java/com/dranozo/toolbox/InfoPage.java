@@ -206,6 +206,18 @@ public class InfoPage extends Fragment {
 		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
 		return availableSpace;
 		} else
+		if (Build.MODEL.equals("XT925")) {
+		stat = new StatFs("/mnt/external1");
+		@SuppressWarnings("deprecation")
+		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return availableSpace;
+		} else
+		if (Build.MODEL.equals("XT926")) {
+		stat = new StatFs("/mnt/external1");
+		@SuppressWarnings("deprecation")
+		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return availableSpace;
+		} else
 			if (Build.MODEL.equals("DROID RAZR")) {
 				stat = new StatFs("/mnt/sdcard-ext");
 				@SuppressWarnings("deprecation")

@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
@@ -74,8 +73,8 @@ public final class Phone {
 		return Robolectric.buildActivity(RazrToolbox.class).setup().get();
 	}
 
-	/** Taps the tab titled so on the main screen, then its button; gives the screen it starts. */
-	public static Intent fromTab(String tab, int button) {
+	/** Starts the main screen and taps the tab titled so. */
+	public static RazrToolbox tab(String tab) {
 		RazrToolbox home = home();
 		ViewGroup header = (ViewGroup) home.findViewById(R.id.pager_header);
 		for (int i = 0; i < header.getChildCount(); i++) {
@@ -84,8 +83,13 @@ public final class Phone {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		View b = home.findViewById(button);
-		b.performClick();
+		return home;
+	}
+
+	/** Taps the tab titled so on the main screen, then its button; gives the screen it starts. */
+	public static Intent fromTab(String tab, int button) {
+		RazrToolbox home = tab(tab);
+		home.findViewById(button).performClick();
 		return shadowOf(home).getNextStartedActivity();
 	}
 
