@@ -35,7 +35,6 @@ public class PagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPa
 		mPages.add(clss);
 		mHeader.add(title);
 		notifyDataSetChanged();
-		mHeader.setCurrentPage(mPager.getCurrentItem());
 	}
 
 	@Override
