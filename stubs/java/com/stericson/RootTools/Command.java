@@ -9,7 +9,6 @@ public abstract class Command {
 	private final int id;
 	private final String[] commands;
 	private int exitCode = -1;
-	private boolean finished;
 
 	public Command(int id, String... commands) {
 		this.id = id;
@@ -30,16 +29,11 @@ public abstract class Command {
 		return exitCode;
 	}
 
-	synchronized void finished(int exitCode) {
+	void finished(int exitCode) {
 		this.exitCode = exitCode;
-		finished = true;
-		notifyAll();
 	}
 
-	/** Blocks until the shell has run this command. */
-	public synchronized void waitForFinish() throws InterruptedException {
-		while (!finished) {
-			wait();
-		}
+	/** Shell.add runs the command before it returns, so it has finished by now. */
+	public void waitForFinish() throws InterruptedException {
 	}
 }

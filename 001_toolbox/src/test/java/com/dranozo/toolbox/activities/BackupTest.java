@@ -19,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
 
@@ -44,12 +40,8 @@ public class BackupTest {
 	public void backupSendsTheCommandsInOrderAndNotifies() {
 		Phone.reset("XT907", "motorola");
 		Backup backup = confirmBackup();
-		List<String> sent = new ArrayList<String>();
-		for (String[] lines : new String[][] { Commands.MAKEDIR, Commands.MOVEASSET, Commands.MAKEXML,
-				Commands.MAKEZIP, { Commands.CLEANUP } }) {
-			sent.addAll(Arrays.asList(lines));
-		}
-		assertEquals(sent, Phone.su());
+		assertEquals(ModificationsTest.lines(Commands.MAKEDIR, Commands.MOVEASSET, Commands.MAKEXML,
+				Commands.MAKEZIP, Commands.CLEANUP), Phone.su());
 		assertEquals(1, notifications(backup));
 	}
 
