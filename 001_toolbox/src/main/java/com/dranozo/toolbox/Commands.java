@@ -21,7 +21,7 @@ public class Commands
     public static final String[] RECOVERY = {"reboot recovery"};
     public static final String[] BOOTLOADER = {"reboot bootloader"};
     public static final String[] SETANIMPERM = new String[] {
-        "mount -o remount,ro /dev/null /data",
+        "mount -o remount,rw /dev/null /data",
         "chmod 755 /data/local/bootanimation.zip"
     };
     public static final String[] MAKEDIR = new String[] {
@@ -334,6 +334,8 @@ public class Commands
         "busybox mv /sdcard/toolbox/bloat/Favorites.odex /system/app/Favorites.odex",
         "busybox mv /sdcard/toolbox/bloat/GuidedTours.apk /system/app/GuidedTours.apk",
         "busybox mv /sdcard/toolbox/bloat/GuidedTours.odex /system/app/GuidedTours.odex",
+        "busybox mv /sdcard/toolbox/bloat/GuideMe.apk /system/app/GuideMe.apk",
+        "busybox mv /sdcard/toolbox/bloat/GuideMe.odex /system/app/GuideMe.odex",
         "busybox mv /sdcard/toolbox/bloat/HoloSpiralWallpaper.apk /system/app/HoloSpiralWallpaper.apk",
         "busybox mv /sdcard/toolbox/bloat/HoloSpiralWallpaper.odex /system/app/HoloSpiralWallpaper.odex",
         "busybox mv /sdcard/toolbox/bloat/Kindle.apk /system/app/Kindle.apk",
@@ -377,17 +379,22 @@ public class Commands
     }
 
     public static String getLogoCommandString (String fPath) {
-        return "dd if=" + fPath +
+        return "dd if=" + quote(fPath) +
                 " of=/dev/block/platform/msm_sdcc.1/by-name/logo bs=4096";
     }
 
     public static String getoldLogoCommandString (String fPath) {
-        return "dd if=" + fPath +
+        return "dd if=" + quote(fPath) +
                 " of=/dev/block/mmcblk1p10 bs=4096";
     }
 
     public static String getAnimationCommandString (String fPath) {
-        return "busybox cp -f " + fPath + " /data/local/bootanimation.zip";
+        return "busybox cp -f " + quote(fPath) + " /data/local/bootanimation.zip";
+    }
+
+    // Single-quotes a path for the root shell, so a space or shell character stays part of it.
+    public static String quote(String path) {
+        return "'" + path.replace("'", "'\\''") + "'";
     }
 
 }

@@ -10,15 +10,13 @@ public class CommandsBionic {
 	
 	/**
 	 * Builds a raw dd write of the file at fPath onto block device mmcblk1p10. The path is
-	 * concatenated without quoting, so it must have no spaces or shell metacharacters, or the
-	 * shell splits or reinterprets it. A null fPath becomes the text "null" under Java string
-	 * concatenation.
+	 * single-quoted (Commands.quote), so a space or shell character stays part of it.
 	 */
 	public static String getLogoCommandString(String fPath) {
 		// Unlike the fixed logo constants below, this calls plain dd rather than busybox dd, so it
 		// depends on whichever dd the shell finds on its PATH. bs=4096 only sets the read and
 		// write size. dd still copies the whole input file onto the start of the partition.
-		return "dd if=" + fPath + " of=/dev/block/mmcblk1p10 bs=4096";
+		return "dd if=" + Commands.quote(fPath) + " of=/dev/block/mmcblk1p10 bs=4096";
 	}
 
     /**
@@ -63,7 +61,7 @@ public class CommandsBionic {
 			"busybox mv /system/app/blur_picasa.odex /sdcard/toolbox/bloat/blur_picasa.odex",
 			"busybox mv /system/app/blur_youtube.apk /sdcard/toolbox/bloat/blur_youtube.apk",
 			"busybox mv /system/app/blur_youtube.odex /sdcard/toolbox/bloat/blur_youtube.odex",
-			"busybox mv /system/app/BlurUpdater_VZW.apk /sdcard/toolbox/bloat/BlurUPdater_VZW.apk",
+			"busybox mv /system/app/BlurUpdater_VZW.apk /sdcard/toolbox/bloat/BlurUpdater_VZW.apk",
 			"busybox mv /system/app/BlurUpdater_VZW.odex /sdcard/toolbox/bloat/BlurUpdater_VZW.odex",
 			"busybox mv /system/app/BooksTablet.apk /sdcard/toolbox/bloat/BooksTablet.apk",
 			"busybox mv /system/app/BuaContactAdapter.apk /sdcard/toolbox/bloat/BuaContactAdapter.apk",
@@ -160,16 +158,16 @@ public class CommandsBionic {
 			"busybox mv /system/app/ZumoService.apk /sdcard/toolbox/bloat/ZumoService.apk",
 			"busybox mv /system/app/ZumoService.odex /sdcard/toolbox/bloat/ZumoService.odex",
 			"busybox mv /vendor/app/CityID.apk /sdcard/toolbox/bloat/CityID.apk",
-			"busybox mv /vendor/app/Facebook.apk /sdcard/toolbox/bloat/Facebook.apk",
-			"busybox mv /vendor/app/Kindle.apk /sdcard/toolbox/bloat/Kindle.apk",
-			"busybox mv /vendor/app/motoactv.apk /sdcard/toolbox/bloat/motoactv.apk",
+			"busybox mv /vendor/app/Facebook.apk /sdcard/toolbox/bloat/vendor_Facebook.apk",
+			"busybox mv /vendor/app/Kindle.apk /sdcard/toolbox/bloat/vendor_Kindle.apk",
+			"busybox mv /vendor/app/motoactv.apk /sdcard/toolbox/bloat/vendor_motoactv.apk",
 			"busybox mv /vendor/app/MOTOPRINT.apk /sdcard/toolbox/bloat/MOTOPRINT.apk",
-			"busybox mv /vendor/app/MyVerizon.apk /sdcard/toolbox/bloat/MyVerizon.apk",
+			"busybox mv /vendor/app/MyVerizon.apk /sdcard/toolbox/bloat/vendor_MyVerizon.apk",
 			"busybox mv /vendor/app/NewBayVault.apk /sdcard/toolbox/bloat/NewBayVault.apk",
-			"busybox mv /vendor/app/NflMobile.apk /sdcard/toolbox/bloat/NflMobile.apk",
-			"busybox mv /vendor/app/SlackerRadio.apk /sdcard/toolbox/bloat/SlackerRadio.apk",
-			"busybox mv /vendor/app/VCastStub.apk /sdcard/toolbox/bloat/VCastStub.apk",
-			"busybox mv /vendor/app/VCASTVideo.apk /sdcard/toolbox/bloat/VCASTVideo.apk",
+			"busybox mv /vendor/app/NflMobile.apk /sdcard/toolbox/bloat/vendor_NflMobile.apk",
+			"busybox mv /vendor/app/SlackerRadio.apk /sdcard/toolbox/bloat/vendor_SlackerRadio.apk",
+			"busybox mv /vendor/app/VCastStub.apk /sdcard/toolbox/bloat/vendor_VCastStub.apk",
+			"busybox mv /vendor/app/VCASTVideo.apk /sdcard/toolbox/bloat/vendor_VCASTVideo.apk",
 			"busybox mv /vendor/app/vzw_vnav_DROIDBIONIC.apk /sdcard/toolbox/bloat/vzw_vnav_DROIDBIONIC.apk"};
 	public static final String[] BIONICREBLOAT = {
 			"busybox mv /sdcard/toolbox/bloat/BackupAssistanceClient.apk /system/app/BackupAssistanceClient.apk",
@@ -205,6 +203,7 @@ public class CommandsBionic {
 			"busybox mv /sdcard/toolbox/bloat/DlnaSystemService.odex /system/app/DlnaSystemService.odex",
 			"busybox mv /sdcard/toolbox/bloat/ECID.apk /system/app/ECID.apk",
 			"busybox mv /sdcard/toolbox/bloat/ECID.odex /system/app/ECID.odex",
+			"busybox mv /sdcard/toolbox/bloat/Facebook.apk /system/app/Facebook.apk",
 			"busybox mv /sdcard/toolbox/bloat/FlashRemoval.apk /system/app/FlashRemoval.apk",
 			"busybox mv /sdcard/toolbox/bloat/FlashRemoval.odex /system/app/FlashRemoval.odex",
 			"busybox mv /sdcard/toolbox/bloat/ForestWallpaper.apk /system/app/ForestWallpaper.apk",
@@ -221,6 +220,7 @@ public class CommandsBionic {
 			"busybox mv /sdcard/toolbox/bloat/HuxVmmSetting.apk /system/app/HuxVmmSetting.apk",
 			"busybox mv /sdcard/toolbox/bloat/HuxVmmSetting.odex /system/app/HuxVmmSetting.odex",
 			"busybox mv /sdcard/toolbox/bloat/IlsVzW.apk /system/app/IlsVzW.apk",
+			"busybox mv /sdcard/toolbox/bloat/Kindle.apk /system/app/Kindle.apk",
 			"busybox mv /sdcard/toolbox/bloat/LetsGolf2.apk /system/app/LetsGolf2.apk",
 			"busybox mv /sdcard/toolbox/bloat/LiveWallpapers.apk /system/app/LiveWallpapers.apk",
 			"busybox mv /sdcard/toolbox/bloat/LiveWallpapers.odex /system/app/LiveWallpapers.odex",
@@ -230,18 +230,22 @@ public class CommandsBionic {
 			"busybox mv /sdcard/toolbox/bloat/MotionTrigger.apk /system/app/MotionTrigger.apk",
 			"busybox mv /sdcard/toolbox/bloat/MotionTrigger.odex /system/app/MotionTrigger.odex",
 			"busybox mv /sdcard/toolbox/bloat/MotMusic.apk /system/app/MotMusic.apk",
+			"busybox mv /sdcard/toolbox/bloat/motoactv.apk /system/app/motoactv.apk",
 			"busybox mv /sdcard/toolbox/bloat/MusicStore.apk /system/app/MusicStore.apk",
-			"busybox mv /sdcard/toolbox/bloat/Netflix.apk /system/app/NetFlix.apk",
+			"busybox mv /sdcard/toolbox/bloat/MyVerizon.apk /system/app/MyVerizon.apk",
+			"busybox mv /sdcard/toolbox/bloat/NetFlix.apk /system/app/Netflix.apk",
 			"busybox mv /sdcard/toolbox/bloat/NewBayService.apk /system/app/NewBayService.apk",
 			"busybox mv /sdcard/toolbox/bloat/NewBayServiceClient.apk /system/app/NewBayServiceClient.apk",
 			"busybox mv /sdcard/toolbox/bloat/NewBayServiceClient.odex /system/app/NewBayServiceClient.odex",
+			"busybox mv /sdcard/toolbox/bloat/NflMobile.apk /system/app/NflMobile.apk",
 			"busybox mv /sdcard/toolbox/bloat/OnlineAlbum.apk /system/app/OnlineAlbum.apk",
 			"busybox mv /sdcard/toolbox/bloat/OnlineAlbum.odex /system/app/OnlineAlbum.odex",
-			"busybox mv /sdcard/toolbox/bloat/OutofBox.apk /system/app/OutofBox.apk",
-			"busybox mv /sdcard/toolbox/bloat/OutofBox.odex /system/app/OutofBox.odex",
+			"busybox mv /sdcard/toolbox/bloat/OutofBox.apk /system/app/OutOfBox.apk",
+			"busybox mv /sdcard/toolbox/bloat/OutofBox.odex /system/app/OutOfBox.odex",
 			"busybox mv /sdcard/toolbox/bloat/Protips.apk /system/app/Protips.apk",
 			"busybox mv /sdcard/toolbox/bloat/Protips.odex /system/app/Protips.odex",
 			"busybox mv /sdcard/toolbox/bloat/RichLocationVzW.apk /system/app/RichLocationVzW.apk",
+			"busybox mv /sdcard/toolbox/bloat/SlackerRadio.apk /system/app/SlackerRadio.apk",
 			"busybox mv /sdcard/toolbox/bloat/SlingBox.apk /system/app/SlingBox.apk",
 			"busybox mv /sdcard/toolbox/bloat/SocialShare.apk /system/app/SocialShare.apk",
 			"busybox mv /sdcard/toolbox/bloat/SocialShare.odex /system/app/SocialShare.odex",
@@ -252,7 +256,9 @@ public class CommandsBionic {
 			"busybox mv /sdcard/toolbox/bloat/talkback.apk /system/app/talkback.apk",
 			"busybox mv /sdcard/toolbox/bloat/Tasks.apk /system/app/Tasks.apk",
 			"busybox mv /sdcard/toolbox/bloat/VCast.apk /system/app/VCast.apk",
+			"busybox mv /sdcard/toolbox/bloat/VCastStub.apk /system/app/VCastStub.apk",
 			"busybox mv /sdcard/toolbox/bloat/VCastTones.apk /system/app/VCastTones.apk",
+			"busybox mv /sdcard/toolbox/bloat/VCASTVideo.apk /system/app/VCASTVideo.apk",
 			"busybox mv /sdcard/toolbox/bloat/VerizonSSOEngine.apk /system/app/VerizonSSOEngine.apk",
 			"busybox mv /sdcard/toolbox/bloat/VideoCalling.apk /system/app/VideoCalling.apk",
 			"busybox mv /sdcard/toolbox/bloat/VideoSurf.apk /system/app/VideoSurf.apk",
@@ -281,16 +287,16 @@ public class CommandsBionic {
 			"busybox chmod 644 /system/app/*",
 			"mount -o rw,remount /dev/null /vendor",
 			"busybox mv /sdcard/toolbox/bloat/CityID.apk /vendor/app/CityID.apk",
-			"busybox mv /sdcard/toolbox/bloat/Facebook.apk /vendor/app/Facebook.apk",
-			"busybox mv /sdcard/toolbox/bloat/Kindle.apk /vendor/app/Kindle.apk",
-			"busybox mv /sdcard/toolbox/bloat/motoactv.apk /vendor/app/motoactv.apk",
+			"busybox mv /sdcard/toolbox/bloat/vendor_Facebook.apk /vendor/app/Facebook.apk",
+			"busybox mv /sdcard/toolbox/bloat/vendor_Kindle.apk /vendor/app/Kindle.apk",
+			"busybox mv /sdcard/toolbox/bloat/vendor_motoactv.apk /vendor/app/motoactv.apk",
 			"busybox mv /sdcard/toolbox/bloat/MOTOPRINT.apk /vendor/app/MOTOPRINT.apk",
-			"busybox mv /sdcard/toolbox/bloat/MyVerizon.apk /vendor/app/MyVerizon.apk",
+			"busybox mv /sdcard/toolbox/bloat/vendor_MyVerizon.apk /vendor/app/MyVerizon.apk",
 			"busybox mv /sdcard/toolbox/bloat/NewBayVault.apk /vendor/app/NewBayVault.apk",
-			"busybox mv /sdcard/toolbox/bloat/NflMobile.apk /vendor/app/NflMobile.apk",
-			"busybox mv /sdcard/toolbox/bloat/SlackerRadio.apk /vendor/app/SlackerRadio.apk",
-			"busybox mv /sdcard/toolbox/bloat/VCastStub.apk /vendor/app/VCastStub.apk",
-			"busybox mv /sdcard/toolbox/bloat/VCASTVideo.apk /vendor/app/VCASTVideo.apk",
+			"busybox mv /sdcard/toolbox/bloat/vendor_NflMobile.apk /vendor/app/NflMobile.apk",
+			"busybox mv /sdcard/toolbox/bloat/vendor_SlackerRadio.apk /vendor/app/SlackerRadio.apk",
+			"busybox mv /sdcard/toolbox/bloat/vendor_VCastStub.apk /vendor/app/VCastStub.apk",
+			"busybox mv /sdcard/toolbox/bloat/vendor_VCASTVideo.apk /vendor/app/VCASTVideo.apk",
 			"busybox mv /sdcard/toolbox/bloat//vzw_vnav_DROIDBIONIC.apk /vendor/app/vzw_vnav_DROIDBIONIC.apk",
 			"mount -o ro,remount /dev/null /vendor"};
 }

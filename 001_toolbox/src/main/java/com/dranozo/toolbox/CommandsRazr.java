@@ -52,7 +52,7 @@ public class CommandsRazr {
 		"busybox mv /system/app/DLNA.odex /sdcard/toolbox/bloat/DLNA.odex" ,
 		"busybox mv /system/app/DlnaSystemService.apk /sdcard/toolbox/bloat/DlnaSystemService.apk" ,
 		"busybox mv /system/app/DlnaSystemService.odex /sdcard/toolbox/bloat/DlnaSystemService.odex" ,		
-		"busybox mv /system/app/FaceBook.apk /sdcard/toolbox/bloat/FaceBook.apk" ,
+		"busybox mv /system/app/Facebook.apk /sdcard/toolbox/bloat/Facebook.apk" ,
 		"busybox mv /system/app/FlashRemoval.apk /sdcard/toolbox/bloat/FlashRemoval.apk" ,
 		"busybox mv /system/app/FlashRemoval.odex /sdcard/toolbox/bloat/FlashRemoval.odex" ,
 		"busybox mv /system/app/ForestWallpaper.apk /sdcard/toolbox/bloat/ForestWallpaper.apk" ,
@@ -65,7 +65,7 @@ public class CommandsRazr {
 		"busybox mv /system/app/GuidedTours.odex /sdcard/toolbox/bloat/GuidedTours.odex" ,
 		"busybox mv /system/app/HelpCenter.apk /sdcard/toolbox/bloat/HelpCenter.apk" ,
 		"busybox mv /system/app/HelpCenter.odex /sdcard/toolbox/bloat/HelpCenter.odex" ,
-		"busybox mv /system/app/HoloSpiralWallPaper.apk /sdcard/toolbox/bloat/HoloSpiralWallpaper.apk" ,
+		"busybox mv /system/app/HoloSpiralWallpaper.apk /sdcard/toolbox/bloat/HoloSpiralWallpaper.apk" ,
 		"busybox mv /system/app/HoloSpiralWallpaper.odex /sdcard/toolbox/bloat/HoloSpiralWallpaper.odex" ,		
 		"busybox mv /system/app/HuxSnCClient.apk /sdcard/toolbox/bloat/HuxSnCClient.apk" ,
 		"busybox mv /system/app/HuxSnCClient.odex /sdcard/toolbox/bloat/HuxSnCClient.odex" ,
@@ -176,7 +176,7 @@ public class CommandsRazr {
 		"busybox mv /sdcard/toolbox/bloat/GuidedTours.odex /system/app/GuidedTours.odex" ,
 		"busybox mv /sdcard/toolbox/bloat/HelpCenter.apk /system/app/HelpCenter.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/HelpCenter.odex /system/app/HelpCenter.odex" ,
-		"busybox mv /sdcard/toolbox/bloat/HoloSpiralWallPaper.apk /system/app/HoloSpiralWallpaper.apk" ,
+		"busybox mv /sdcard/toolbox/bloat/HoloSpiralWallpaper.apk /system/app/HoloSpiralWallpaper.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/HoloSpiralWallpaper.odex /system/app/HoloSpiralWallpaper.odex" ,
 		"busybox mv /sdcard/toolbox/bloat/HuxSnCClient.apk /system/app/HuxSnCClient.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/HuxSnCClient.odex /system/app/HuxSnCClient.odex" ,
@@ -200,7 +200,7 @@ public class CommandsRazr {
 		"busybox mv /sdcard/toolbox/bloat/MotoCast.odex /system/app/MotoCast.odex" ,
 		"busybox mv /sdcard/toolbox/bloat/MusicStore.apk /system/app/MusicStore.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/MyVerizon.apk /system/app/MyVerizon.apk" ,
-		"busybox mv /sdcard/toolbox/bloat/netflix.apk /system/app/netFlix.apk" ,
+		"busybox mv /sdcard/toolbox/bloat/netFlix.apk /system/app/netflix.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/NewBayService.apk /system/app/NewBayService.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/NFL.apk /system/app/NFL.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/NoiseField.apk /system/app/NoiseField.apk" ,
@@ -379,7 +379,7 @@ public class CommandsRazr {
 		"busybox mv /sdcard/toolbox/bloat/blur_picasa.odex /system/app/blur_picasa.odex" ,
 		"busybox mv /sdcard/toolbox/bloat/blur_youtube.apk /system/app/blur_youtube.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/blur_youtube.odex /system/app/blur_youtube.odex" ,
-		"busybox mv /sdcard/toolbox/bloat/BlurUpdater_VZW.apk /system/app/BlurUPdater_VZW.apk" ,
+		"busybox mv /sdcard/toolbox/bloat/BlurUpdater_VZW.apk /system/app/BlurUpdater_VZW.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/BlurUpdater_VZW.odex /system/app/BlurUpdater_VZW.odex" ,
 		"busybox mv /sdcard/toolbox/bloat/BooksTablet.apk /system/app/BooksTablet.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/BuaContactAdapter.apk /system/app/BuaContactAdapter.apk" ,
@@ -424,15 +424,15 @@ public class CommandsRazr {
 		"busybox mv /sdcard/toolbox/bloat/motoactv.apk /system/app/motoactv.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/MusicStore.apk /system/app/MusicStore.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/MyVerizon.apk /system/app/MyVerizon.apk" ,
-		"busybox mv /sdcard/toolbox/bloat/Netflix.apk /system/app/NetFlix.apk" ,
+		"busybox mv /sdcard/toolbox/bloat/NetFlix.apk /system/app/Netflix.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/NewBayService.apk /system/app/NewBayService.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/NewBayServiceClient.apk /system/app/NewBayServiceClient.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/NewBayServiceClient.odex /system/app/NewBayServiceClient.odex" ,
 		"busybox mv /sdcard/toolbox/bloat/NflMobile.apk /system/app/NflMobile.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/OnlineAlbum.apk /system/app/OnlineAlbum.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/OnlineAlbum.odex /system/app/OnlineAlbum.odex" ,
-		"busybox mv /sdcard/toolbox/bloat/OutofBox.apk /system/app/OutofBox.apk" ,
-		"busybox mv /sdcard/toolbox/bloat/OutofBox.odex /system/app/OutofBox.odex" ,
+		"busybox mv /sdcard/toolbox/bloat/OutofBox.apk /system/app/OutOfBox.apk" ,
+		"busybox mv /sdcard/toolbox/bloat/OutofBox.odex /system/app/OutOfBox.odex" ,
 		"busybox mv /sdcard/toolbox/bloat/Protips.apk /system/app/Protips.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/Protips.odex /system/app/Protips.odex" ,		
 		"busybox mv /sdcard/toolbox/bloat/RichLocationVzW.apk /system/app/RichLocationVzW.apk" ,
@@ -469,22 +469,28 @@ public class CommandsRazr {
 		"busybox mv /sdcard/toolbox/bloat/VzwEntitlementService.odex /system/app/VzwEntitlementService.odex" ,
 		"busybox mv /sdcard/toolbox/bloat/VZWInstaller.apk /system/app/VZWInstaller.apk" ,
 		"busybox mv /sdcard/toolbox/bloat/VzwPhoneService.apk /system/app/VzwPhoneService.apk" ,
-		"busybox mv /sdcard/toolbox/bloat/VzwPhoneService.odex /system/app/VzwPhoneService.odex" 
+		"busybox mv /sdcard/toolbox/bloat/VzwPhoneService.odex /system/app/VzwPhoneService.odex" ,
+		"busybox mv /sdcard/toolbox/bloat/WeatherWidget.apk /system/app/WeatherWidget.apk" ,
+		"busybox mv /sdcard/toolbox/bloat/WeatherWidget.odex /system/app/WeatherWidget.odex" ,
+		"busybox mv /sdcard/toolbox/bloat/WorldClockWidget.apk /system/app/WorldClockWidget.apk" ,
+		"busybox mv /sdcard/toolbox/bloat/WorldClockWidget.odex /system/app/WorldClockWidget.odex" ,
+		"busybox mv /sdcard/toolbox/bloat/ZumoService.apk /system/app/ZumoService.apk" ,
+		"busybox mv /sdcard/toolbox/bloat/ZumoService.odex /system/app/ZumoService.odex" ,
+		"busybox mv /sdcard/toolbox/bloat/MOTOPRINT.apk /vendor/app/MOTOPRINT.apk"
 	};
 
 	
 	//dd command writing the given image to the logo partition
 	public static String getLogoCommandString(String fPath) {
 		// Builds a raw dd write of the given image file to the same logo partition the constants
-		// use. fPath goes in as is, with no quoting or escaping. A path with a space splits into
-		// extra dd arguments, and a null fPath becomes the text "null" through string
-		// concatenation. This calls dd by name, not busybox dd, so it runs whichever dd the shell
+		// use. fPath goes in single-quoted (Commands.quote), so a space or shell character stays
+		// part of the path. This calls dd by name, not busybox dd, so it runs whichever dd the shell
 		// finds first. bs=4096 sets the size of each read and write. For a 1,000,000 byte image
 		// that is 244 full blocks of 4096, which makes 999,424 bytes, plus one partial block of
 		// 576 bytes, and dd reports 244+1 records. dd copies the whole input and does not clear
 		// the rest of the partition. With a smaller image, the bytes past its end keep their old
 		// contents. With an image larger than the partition, dd stops with an error at the end of
 		// the device after writing what fits.
-		return "dd if="+fPath+" of=/dev/block/mmcblk1p9 bs=4096";
+		return "dd if="+Commands.quote(fPath)+" of=/dev/block/mmcblk1p9 bs=4096";
 	}
 }

@@ -59,8 +59,8 @@ public class SettingsSlideOutMenu extends ListFragment {
 		}
 	}
 
-	// Delete the dalvik files.
-	public static void wipeDalvikCache() {
+	// Delete the dalvik files. False when /cache can't be remounted or the root shell fails.
+	public static boolean wipeDalvikCache() {
 
 		if ((RootTools.remount("/cache", "rw"))) {
 			CommandCapture command = new CommandCapture(0,
@@ -68,10 +68,12 @@ public class SettingsSlideOutMenu extends ListFragment {
 					"rm -r /cache/dc/*");
 			try {
 				RootTools.getShell(true).add(command).waitForFinish();
+				return true;
 			} catch (Exception e) {
 
 			}
 		}
+		return false;
 	}
 
 }

@@ -3,6 +3,7 @@ package com.dranozo.toolbox;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 
 public class ShellBridge {
@@ -25,17 +26,22 @@ public class ShellBridge {
 	}
 
 	private static boolean execCommandLine(String commandline) {
-		Runtime runtime = Runtime.getRuntime();
 		Process proc = null;
 		OutputStreamWriter osw = null;
 
 		try {
-			proc = runtime.exec("su");
+			// su's error output joins its standard output, which is read to the end below.
+			proc = new ProcessBuilder("su").redirectErrorStream(true).start();
 			osw = new OutputStreamWriter(proc.getOutputStream());
 			osw.write(commandline);
 			osw.flush();
 			// Closing stdin ends su's input, so it can exit and waitFor below can return.
 			osw.close();
+			// Reading what su prints keeps its pipe from filling, which would block it for good.
+			InputStream out = proc.getInputStream();
+			while (out.read(new byte[4096]) != -1) {
+			}
+			out.close();
 		} catch (IOException ex) {
 			Log.e(TAG, "Command resulted in an IO Exception: " + commandline);
 		} finally {

@@ -64,6 +64,13 @@ public class InfoPageTest {
 	}
 
 	@Test
+	public void noRadioShowsNone() {
+		Phone.reset("XT907", "motorola");
+		ShadowBuild.setRadioVersion(null);
+		assertEquals("Radio: None", text(Phone.tab("Information"), R.id.radioView));
+	}
+
+	@Test
 	public void rootDeniedIsNotGranted() {
 		Phone.reset("XT907", "motorola");
 		Phone.denyRoot(true);

@@ -256,6 +256,8 @@ public class Animations extends Activity {
         boolean result = ShellBridge.executeMultiple(command);
         if (!result) {
           postToastToThread(animations.getString(R.string.failure));
+          // offer the download again next time
+          PreferenceManager.getDefaultSharedPreferences(animations).edit().putBoolean("firstRunAnimations", true).commit();
         } else {
           NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
           int icon = R.drawable.icon;

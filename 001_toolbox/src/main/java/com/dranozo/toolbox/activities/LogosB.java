@@ -226,6 +226,8 @@ public class LogosB extends Activity
         {
           postToastToThread(activity.getString(R.string.failure));
           ShellBridge.execute("mount -o remount,ro /dev/null /system");
+          // offer the download again next time
+          PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("firstRunLogos", true).commit();
         }
         else
         {

@@ -182,6 +182,8 @@ public class LogosR extends Activity {
 			public void perform() {
 				if (ShellBridge.executeMultiple(command) == false) {
 					postToastToThread(activity.getString(R.string.failure));
+					// offer the download again next time
+					PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("firstRunLogos", true).commit();
 				} else {
 					String ns = Context.NOTIFICATION_SERVICE;
 					NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);

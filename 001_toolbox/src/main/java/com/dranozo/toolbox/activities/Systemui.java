@@ -258,6 +258,8 @@ public class Systemui extends Activity {
 			public void perform() {
 				if (ShellBridge.executeMultiple(command) == false) {
 					postToastToThread(activity.getString(R.string.failure));
+					// offer the download again next time
+					PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("firstRunSystem", true).commit();
 				} else {
 
 					ShellBridge.execute("[ -d /sdcard/toolbox/systemui/done ] || mkdir -p /sdcard/toolbox/systemui/done");

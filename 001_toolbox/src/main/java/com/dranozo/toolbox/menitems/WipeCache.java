@@ -50,10 +50,9 @@ public class WipeCache extends Activity
 			public void perform()
 
 			{
-				SettingsSlideOutMenu.wipeDalvikCache();
-				// On success the phone reboots and the activity closes. On failure it shows a
-				// toast and stays open, like DownloadCpu.
-				if (!ShellBridge.executeMultiple(Commands.REBOOT)) {
+				// On success the phone reboots and the activity closes. If the wipe or the reboot
+				// fails, it shows a toast and stays open, like DownloadCpu.
+				if (!SettingsSlideOutMenu.wipeDalvikCache() || !ShellBridge.executeMultiple(Commands.REBOOT)) {
 					aHandler.post(new Runnable(){
 						public void run()
 						{

@@ -84,6 +84,8 @@ public class RebootWidget extends Activity {
 			public void perform() {
 
 				ShellBridge.executeMultiple(command);
+				// The dialog is gone, so the activity closes too rather than stay open blank.
+				finish();
 			}
 
 		});

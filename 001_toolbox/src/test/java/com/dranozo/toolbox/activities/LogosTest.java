@@ -63,6 +63,14 @@ public class LogosTest {
 	}
 
 	@Test
+	public void customLogoWithSpaceIsOnePath() throws Exception {
+		Activity a = open("DROID RAZR", R.id.button_logo2, false);
+		String dir = files("custom_boot_logos", "my logo.img");
+		pick(a, R.id.frame4, "my logo.img");
+		assertEquals(lines("dd if='" + dir + "my logo.img' of=/dev/block/mmcblk1p9 bs=4096"), Phone.su());
+	}
+
+	@Test
 	public void emptyCustomFolderSendsNothing() throws Exception {
 		Activity a = open("XT907", R.id.button_logo, false);
 		a.findViewById(R.id.frame4).performClick();

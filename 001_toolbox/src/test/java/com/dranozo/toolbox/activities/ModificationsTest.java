@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** J15 debloat, J17 boot animations, J18 battery meters, from the Modifications tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,37 @@ public class ModificationsTest {
 		press(a, R.id.maxdebloatframe, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(lines(Commands.MOUNT, CommandsRazr.RAZRDEBLOAT, Commands.UNMOUNT), Phone.su());
 		assertEquals("Debloat Complete", notified(a));
+	}
+
+	/** Debloat, then rebloat, on each model's list: every app goes back to where it was taken from. */
+	@Test
+	public void rebloatReturnsWhatDebloatMoved() throws Exception {
+		for (String model : new String[] {"DROID BIONIC", "DROID RAZR", "DROID4", "XT907"}) {
+			int button = model.equals("XT907") ? R.id.button_bloat : R.id.button_bloat2;
+			press(open(model, button, false), R.id.maxdebloatframe, DialogInterface.BUTTON_POSITIVE);
+			Map<String, String> taken = moves(model);
+			press(open(model, button, false), R.id.maxbloatframe, DialogInterface.BUTTON_POSITIVE);
+			Map<String, String> back = moves(model);
+			for (Map.Entry<String, String> e : taken.entrySet()) {
+				assertEquals(model + ": " + e.getKey(), e.getValue(), back.get(e.getKey()));
+			}
+		}
+	}
+
+	/** su.log's moves: each copy in the bloat folder and the app folder's file, no copy for two files. */
+	private static Map<String, String> moves(String model) {
+		Map<String, String> m = new HashMap<String, String>();
+		for (String line : Phone.su()) {
+			String[] w = line.split(" ");
+			if (line.startsWith("busybox mv ")) {
+				String from = new File(w[2]).getPath(), to = new File(w[3]).getPath();
+				String copy = to.startsWith("/sdcard/toolbox/bloat/") ? to : from;
+				String app = copy == to ? from : to;
+				String before = m.put(copy, app);
+				assertTrue(model + ": " + copy, before == null || before.equals(app));
+			}
+		}
+		return m;
 	}
 
 	@Test
