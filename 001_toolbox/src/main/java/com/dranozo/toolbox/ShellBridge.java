@@ -39,7 +39,8 @@ public class ShellBridge {
 			osw.close();
 			// Reading what su prints keeps its pipe from filling, which would block it for good.
 			InputStream out = proc.getInputStream();
-			while (out.read(new byte[4096]) != -1) {
+			byte[] buffer = new byte[4096];
+			while (out.read(buffer) != -1) {
 			}
 			out.close();
 		} catch (IOException ex) {

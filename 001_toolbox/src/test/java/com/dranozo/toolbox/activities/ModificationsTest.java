@@ -132,8 +132,8 @@ public class ModificationsTest {
 			String[] w = line.split(" ");
 			if (line.startsWith("busybox mv ")) {
 				String from = new File(w[2]).getPath(), to = new File(w[3]).getPath();
-				String copy = to.startsWith("/sdcard/toolbox/bloat/") ? to : from;
-				String app = copy == to ? from : to;
+				boolean out = to.startsWith("/sdcard/toolbox/bloat/");
+				String copy = out ? to : from, app = out ? from : to;
 				String before = m.put(copy, app);
 				assertTrue(model + ": " + copy, before == null || before.equals(app));
 			}
