@@ -66,10 +66,10 @@ public class Systemui extends Activity {
 				DialogInterface.OnClickListener mDialogListener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						switch (which) {
-							case -1:
+							case DialogInterface.BUTTON_POSITIVE:
 								systemui.doSystemui(Commands.BATTERYSYSTEMUI);
 								break;
-							case -2:
+							case DialogInterface.BUTTON_NEGATIVE:
 								systemui.doSystemui(Commands.CBATTERYSYSTEMUI);
 								break;
 						}
@@ -90,11 +90,11 @@ public class Systemui extends Activity {
 				DialogInterface.OnClickListener mDialogListener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						switch (which) {
-							case -1:
+							case DialogInterface.BUTTON_POSITIVE:
 								systemui.doSystemui(Commands.BRKSYSTEMUI);
 
 								break;
-							case -2:
+							case DialogInterface.BUTTON_NEGATIVE:
 								systemui.doSystemui(Commands.CBRKSYSTEMUI);
 								break;
 						}
@@ -115,10 +115,10 @@ public class Systemui extends Activity {
 				DialogInterface.OnClickListener mDialogListener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						switch (which) {
-							case -1:
+							case DialogInterface.BUTTON_POSITIVE:
 								systemui.doSystemui(Commands.HOLUMSYSTEMUI);
 								break;
-							case -2:
+							case DialogInterface.BUTTON_NEGATIVE:
 								systemui.doSystemui(Commands.CHOLUMSYSTEMUI);
 								break;
 						}
@@ -139,10 +139,10 @@ public class Systemui extends Activity {
 				DialogInterface.OnClickListener mDialogListener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						switch (which) {
-							case -1:
+							case DialogInterface.BUTTON_POSITIVE:
 								systemui.doSystemui(Commands.RIGHTBARSYSTEMUI);
 								break;
-							case -2:
+							case DialogInterface.BUTTON_NEGATIVE:
 								systemui.doSystemui(Commands.CRIGHTBARSYSTEMUI);
 								break;
 						}
@@ -163,10 +163,10 @@ public class Systemui extends Activity {
 				DialogInterface.OnClickListener mDialogListener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						switch (which) {
-							case -1:
+							case DialogInterface.BUTTON_POSITIVE:
 								systemui.doSystemui(Commands.BOTTOMSYSTEMUI);
 								break;
-							case -2:
+							case DialogInterface.BUTTON_NEGATIVE:
 								systemui.doSystemui(Commands.CBOTTOMSYSTEMUI);
 								break;
 						}
@@ -190,10 +190,10 @@ public class Systemui extends Activity {
 				DialogInterface.OnClickListener mDialogListener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						switch (which) {
-							case -1:
+							case DialogInterface.BUTTON_POSITIVE:
 								systemui.doSystemui(Commands.STOCKSYSTEMUI);
 								break;
-							case -2:
+							case DialogInterface.BUTTON_NEGATIVE:
 								systemui.doSystemui(Commands.CSTOCKSYSTEMUI);
 								break;
 						}
