@@ -366,7 +366,7 @@ public class InfoPage extends Fragment {
 		 // Below API 11 the radio version comes from the Build.RADIO field; from API 11 on it
 		 // comes from Build.getRadioVersion(). An empty value is shown as "None" in both cases, and
 		 // so is a missing one (no radio, or the radio off).
-		 if (Integer.parseInt(Build.VERSION.SDK) < 11) {
+		 if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB) {
 	            if(Build.RADIO.equals(""))
 	            {
 	            	inradio.setText("Radio: None");
