@@ -17,8 +17,8 @@ import java.io.OutputStream;
  */
 public class Common {
 	public static final String TOOLBOX = "toolbox";
-	public static final String xName = "com.p3droid.fileexplorer-2.apk";
-	public static final String yName = "jackpal.androidterm-1.apk";
+	public static final String FILE_EXPLORER_APK = "com.p3droid.fileexplorer-2.apk";
+	public static final String TERMINAL_APK = "jackpal.androidterm-1.apk";
 	public static String TAG = "Toolbox";
 	public static final String CUSTOM_BOOT_SOUND_PATH = "custom_boot_sounds";
 	public static final String CUSTOM_ANIMATIONS_PATH = "custom_boot_animations";
@@ -57,13 +57,13 @@ public class Common {
     }
 	
 	/**
-	 * Finishes the calling activity with a long toast when xName is missing. The path is a plain
-	 * concatenation, so mod_path must end with a separator.
+	 * Finishes the calling activity with a long toast when FILE_EXPLORER_APK is missing. The path
+	 * is a plain concatenation, so mod_path must end with a separator.
 	 */
-	public static void doCheck(Activity mContext) {
-		String xnamepath = mContext.getString(R.string.mod_path);
-		boolean xExists = fileExists(xnamepath+xName);
-	 	if (!xExists) { 
+	public static void doFileExplorerCheck(Activity mContext) {
+		String modPath = mContext.getString(R.string.mod_path);
+		boolean exists = fileExists(modPath+FILE_EXPLORER_APK);
+	 	if (!exists) { 
 			  // The application context keeps the toast showing after the activity is finished
 			  // just below.
 			  Context context=mContext.getApplicationContext();
@@ -76,12 +76,13 @@ public class Common {
 	}
 	
 	/**
-	 * Same check as doCheck, but for yName and with the missing-terminal message.
+	 * Same check as doFileExplorerCheck, but for TERMINAL_APK and with the missing-terminal
+	 * message.
 	 */
-	public static void doCheckAgain(Activity mContext) {
-		String xnamepath = mContext.getString(R.string.mod_path);
-		boolean xExists = fileExists(xnamepath+yName);
-	 	if (!xExists) { 
+	public static void doTerminalCheck(Activity mContext) {
+		String modPath = mContext.getString(R.string.mod_path);
+		boolean exists = fileExists(modPath+TERMINAL_APK);
+	 	if (!exists) { 
 			  Context context=mContext.getApplicationContext();
 			  String message = mContext.getString(R.string.missingterminal);
 			  int duration = Toast.LENGTH_LONG;
