@@ -115,8 +115,8 @@ public class InfoPage extends Fragment {
 	public static long getDataSize(){
 		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
 		@SuppressWarnings("deprecation")
-		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-		return availableSpace;
+		long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return totalSpace;
 	}
 	
 	/**
@@ -191,56 +191,56 @@ public class InfoPage extends Fragment {
 		if (Build.MODEL.equals("XT907")) {
 		stat = new StatFs("/mnt/external1");
 		@SuppressWarnings("deprecation")
-		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-		return availableSpace;
+		long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return totalSpace;
 		} else
 		if (Build.MODEL.equals("XT905")) {
 		stat = new StatFs("/mnt/external1");
 		@SuppressWarnings("deprecation")
-		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-		return availableSpace;
+		long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return totalSpace;
 		} else
 		if (Build.MODEL.equals("DROID RAZR HD")) {
 		stat = new StatFs("/mnt/external1");
 		@SuppressWarnings("deprecation")
-		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-		return availableSpace;
+		long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return totalSpace;
 		} else
 		if (Build.MODEL.equals("XT925")) {
 		stat = new StatFs("/mnt/external1");
 		@SuppressWarnings("deprecation")
-		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-		return availableSpace;
+		long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return totalSpace;
 		} else
 		if (Build.MODEL.equals("XT926")) {
 		stat = new StatFs("/mnt/external1");
 		@SuppressWarnings("deprecation")
-		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-		return availableSpace;
+		long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return totalSpace;
 		} else
 			if (Build.MODEL.equals("DROID RAZR")) {
 				stat = new StatFs("/mnt/sdcard-ext");
 				@SuppressWarnings("deprecation")
-				long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-				return availableSpace;
+				long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+				return totalSpace;
 			} else
 				if (Build.MODEL.equals("DROID BIONIC")) {
 				stat = new StatFs("/mnt/sdcard-ext");
 				@SuppressWarnings("deprecation")
-				long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-				return availableSpace;
+				long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+				return totalSpace;
 				} else
 					
 					if (Build.MODEL.equals("DROID4")) {
 						stat = new StatFs("/mnt/sdcard-ext");
 						@SuppressWarnings("deprecation")
-						long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-						return availableSpace;
+						long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+						return totalSpace;
 					} else {
 	       	stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 	        @SuppressWarnings("deprecation")
-			long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-			return availableSpace;
+			long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+			return totalSpace;
 					}
 	}
 
@@ -257,8 +257,8 @@ public class InfoPage extends Fragment {
 	public static long getInternalStorageSize(){
 		StatFs stat = new StatFs("/mnt/sdcard");
 		@SuppressWarnings("deprecation")
-		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-		return availableSpace;
+		long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return totalSpace;
 	}
 	
 	/**
@@ -274,8 +274,8 @@ public class InfoPage extends Fragment {
 	public static long getSystemSize(){
 		StatFs stat = new StatFs(Environment.getRootDirectory().getPath());
 		@SuppressWarnings("deprecation")
-		long availableSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-		return availableSpace;
+		long totalSpace = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+		return totalSpace;
 	}
 	
 	/**
@@ -617,39 +617,31 @@ public class InfoPage extends Fragment {
 		// getprop needs no root, so a non-root shell is used. Exceptions are ignored, so a failed
 		// command gives whatever output was captured, trimmed.
 		CommandCapture command = new CommandCapture(0, "getprop ro.aa.romver");
-		  String info = "";
 		  try {
 			  RootTools.getShell(false).add(command).waitForFinish();
 		  } catch (Exception e) { }
-		  info = command.toString().trim();
-		  return info;
+		  return command.toString().trim();
 		 }
 	public String samsunginfo(){
 		CommandCapture command = new CommandCapture(0, "getprop ro.build.hidden_ver");
-		  String info = "";
 		  try {
 			  RootTools.getShell(false).add(command).waitForFinish();
 		  } catch (Exception e) { }
-		  info = command.toString().trim();
-		  return info;
+		  return command.toString().trim();
 		 }
 	public String motorolainfo(){
 		CommandCapture command = new CommandCapture(0, "getprop ro.build.version.full");
-		  String info = "";
 		  try {
 			  RootTools.getShell(false).add(command).waitForFinish();
 		  } catch (Exception e) { }
-		  info = command.toString().trim();
-		  return info;
+		  return command.toString().trim();
 		 }
 	public String Someinfo(){
 		CommandCapture command = new CommandCapture(0, "getprop ro.build.version.full");
-		  String info = "";
 		  try {
 			  RootTools.getShell(false).add(command).waitForFinish();
 		  } catch (Exception e) { }
-		  info = command.toString().trim();
-		  return info;
+		  return command.toString().trim();
 		 }
 	
 	
@@ -727,12 +719,10 @@ public class InfoPage extends Fragment {
 	  // Runs through a root shell, unlike the getprop helpers. Any exception is ignored, and the
 	  // result is whatever output the command captured, trimmed.
 	  CommandCapture command = new CommandCapture(0, "su -v");
-	  String info = "";
 	  try {
 		  RootTools.getShell(true).add(command).waitForFinish();
 	  } catch (Exception e) { }
-	  info = command.toString().trim();
-	  return info;
+	  return command.toString().trim();
 	 }
 	
 	  /**
@@ -741,32 +731,32 @@ public class InfoPage extends Fragment {
 	   */
 	  public void getVersion() {
 		  try {
-			  String path = "com.noshufou.android.su";
-			  String versionName = getActivity().getPackageManager().getPackageInfo(path, 0).versionName;
+			  String packageName = "com.noshufou.android.su";
+			  String versionName = getActivity().getPackageManager().getPackageInfo(packageName, 0).versionName;
 			  versionInfoField.setText("Superuser: " + versionName);
 			  
 	     } catch (NameNotFoundException e1) {
 
 	         try {
-	        	  String path = "com.koushidutta.superuser";
-	        	  String versionName = getActivity().getPackageManager().getPackageInfo(path, 0).versionName;
+	        	  String packageName = "com.koushidutta.superuser";
+	        	  String versionName = getActivity().getPackageManager().getPackageInfo(packageName, 0).versionName;
 	        	  versionInfoField.setText("Koush Superuser: " + versionName);
 
 		     } catch (NameNotFoundException e2) { 
 		    	 
 		    	 try {
-		    	 String path = "eu.chainfire.supersu";
-		    	  String versionName = getActivity().getPackageManager().getPackageInfo(path, 0).versionName;
+		    	 String packageName = "eu.chainfire.supersu";
+		    	  String versionName = getActivity().getPackageManager().getPackageInfo(packageName, 0).versionName;
 		    	  versionInfoField.setText("SuperSU: " + versionName);
 		    	 } catch (NameNotFoundException e3) { 
 		    		 try {
-		    			 String path = "eu.chainfire.supersu.pro";
-		    			 String versionName = getActivity().getPackageManager().getPackageInfo(path, 0).versionName;
+		    			 String packageName = "eu.chainfire.supersu.pro";
+		    			 String versionName = getActivity().getPackageManager().getPackageInfo(packageName, 0).versionName;
 		    			  versionInfoField.setText("SuperSU Pro: " + versionName);
 		    		 } catch (NameNotFoundException e4) { 
 		    			 try {
-		    				 String path = "com.noshufou.android.su.elite";
-		    				  String versionName = getActivity().getPackageManager().getPackageInfo(path, 0).versionName;
+		    				 String packageName = "com.noshufou.android.su.elite";
+		    				  String versionName = getActivity().getPackageManager().getPackageInfo(packageName, 0).versionName;
 		    				  versionInfoField.setText("Superuser Elite: " + versionName);
 		    				 
 		    			 } catch (NameNotFoundException e5) {
