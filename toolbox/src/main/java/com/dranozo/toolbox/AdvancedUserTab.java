@@ -49,28 +49,28 @@ public class AdvancedUserTab extends Fragment implements View.OnClickListener {
 			case R.id.button_cpucontrol: {
 				// Opens another app's main activity by explicit package and class name. NEW_TASK
 				// starts it in its own task.
-				Intent intent2 = new Intent("android.intent.action.MAIN", null);
-				intent2.addCategory("android.intent.category.LAUNCHER");
+				Intent intent = new Intent("android.intent.action.MAIN", null);
+				intent.addCategory("android.intent.category.LAUNCHER");
 				final ComponentName cn = new ComponentName("it.sineo.android.noFrillsCPU", "it.sineo.android.noFrillsCPU.activity.MainActivity");
-				intent2.setComponent(cn);
-				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.setComponent(cn);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				// If that app is not installed, startActivity throws and the download screen is
 				// tried instead. Each return after a successful start ends the handler before the
 				// next case.
 				try {
-					startActivity(intent2);
+					startActivity(intent);
 					return;
 				} catch (android.content.ActivityNotFoundException anfe) {
 						// CPU app not installed: offer the download screen instead
-						Intent downloadIntent5 = new Intent();
-						downloadIntent5.setClass(getActivity(), DownloadCpu.class);
+						Intent downloadIntent = new Intent();
+						downloadIntent.setClass(getActivity(), DownloadCpu.class);
 						try {
-							startActivity(downloadIntent5);
+							startActivity(downloadIntent);
 							return;
-							}catch (android.content.ActivityNotFoundException anfe6) {
-							Toast toasts = Toast.makeText(getActivity(),"Your Device does not support this feature.", Toast.LENGTH_LONG);
-							toasts.show();
+							}catch (android.content.ActivityNotFoundException e) {
+							Toast toast = Toast.makeText(getActivity(),"Your Device does not support this feature.", Toast.LENGTH_LONG);
+							toast.show();
 							}
 						} 
 						
@@ -85,17 +85,17 @@ public class AdvancedUserTab extends Fragment implements View.OnClickListener {
 		  	break;
 		  	
 		  case R.id.button_diskusage: {
-			Intent intentb = new Intent();
-			intentb.setClass(getActivity(), SelectActivity.class);
-			startActivity(intentb);
+			Intent intent = new Intent();
+			intent.setClass(getActivity(), SelectActivity.class);
+			startActivity(intent);
 		  } 
 		 		  	
 		  	break;
 		  
 		  case R.id.button_phoneinfo: {
-			Intent intentc = new Intent();
-			intentc.setClass(getActivity(), RadioNetwork.class);
-			startActivity(intentc);
+			Intent intent = new Intent();
+			intent.setClass(getActivity(), RadioNetwork.class);
+			startActivity(intent);
 		  }
 			
 		}
