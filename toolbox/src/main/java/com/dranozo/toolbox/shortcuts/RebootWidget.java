@@ -41,15 +41,15 @@ public class RebootWidget extends Activity {
 				// Labels are compared by reference, which matches only while items holds these
 				// same string literals.
 				if (items[item] == "Shutdown") {
-					RWidgets(Commands.SHUTDOWN);
+					runCommands(Commands.SHUTDOWN);
 				} else if (items[item] == "Reboot") {
-					RWidgets(Commands.REBOOT);
+					runCommands(Commands.REBOOT);
 				} else if (items[item] == "HotBoot") {
-					RWidgets(Commands.HOTREBOOT);
+					runCommands(Commands.HOTREBOOT);
 				} else if (items[item] == "Recovery") {
-					RWidgets(Commands.RECOVERY);
+					runCommands(Commands.RECOVERY);
 				} else if (items[item] == "Bootloader") {
-					RWidgets(Commands.BOOTLOADER);
+					runCommands(Commands.BOOTLOADER);
 				}
 
 			}
@@ -61,7 +61,7 @@ public class RebootWidget extends Activity {
 	}
 
 	// Runs the given shell commands through a threaded process.
-	private void RWidgets(final String[] command) {
+	private void runCommands(final String[] command) {
 
 		// Created on the UI thread, so runnables posted from the worker run there.
 		final Handler aHandler = new Handler();
