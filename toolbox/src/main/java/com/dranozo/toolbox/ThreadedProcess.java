@@ -34,7 +34,7 @@ public class ThreadedProcess {
 	 * Like execute, but with a caller-supplied title and a dialog the user can dismiss while the
 	 * work goes on.
 	 */
-	public static void executed(Context c, String txt,
+	public static void executeCancelable(Context c, String txt,
 			final ThreadProcessHelper helper) {
 		final ProgressDialog pD = new ProgressDialog(c);
 		final Handler h = new Handler();

@@ -40,7 +40,7 @@ public class SelectActivity extends ListActivity {
 		picked = true;
 		final File folder = storages[position];
 		final Handler h = new Handler();
-		ThreadedProcess.executed(this, "Calculating sizes...", new ThreadProcessHelper() {
+		ThreadedProcess.executeCancelable(this, "Calculating sizes...", new ThreadProcessHelper() {
 			public void perform() {
 				File[] found = folder.listFiles();
 				final File[] files = found == null ? new File[0] : found;

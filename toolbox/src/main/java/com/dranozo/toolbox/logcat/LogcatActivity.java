@@ -39,7 +39,7 @@ public class LogcatActivity extends ListActivity {
 			return;
 		}
 		// logcat goes on writing: the dialog can be dismissed while the list fills
-		ThreadedProcess.executed(this, "Reading the log", new ThreadProcessHelper() {
+		ThreadedProcess.executeCancelable(this, "Reading the log", new ThreadProcessHelper() {
 			public void perform() {
 				StopWatch stopWatch = new StopWatch("first load");
 				List<String> lines = new ArrayList<String>();
