@@ -32,7 +32,7 @@ public class ConfirmationDialog {
 	/**
 	 * Same as showConfirmationDialog, but the buttons use the yes/no strings.
 	 */
-	public static void showConfirmationDialog1(final Context context, String msg, final ConfirmationDialogHelper helper) {
+	public static void showYesNoConfirmationDialog(final Context context, String msg, final ConfirmationDialogHelper helper) {
 		final AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
 		mBuilder.setMessage(msg)
 		       .setCancelable(false)

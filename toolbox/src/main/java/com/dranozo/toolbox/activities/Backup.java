@@ -32,7 +32,7 @@ public class Backup extends Activity {
 
 	public void doBackup(View v) {
 		// Display confirmation dialog
-		ConfirmationDialog.showConfirmationDialog1(this,
+		ConfirmationDialog.showYesNoConfirmationDialog(this,
 				"Make a full backup of the phone to /sdcard/backup? This takes a while.",
 				new ConfirmationDialogHelper() {
 

@@ -28,7 +28,7 @@ public class WipeCache extends Activity
 		final WipeCache wipe = this;
 
 		// The dialog cannot be cancelled, so one of the two answers always ends here.
-		ConfirmationDialog.showConfirmationDialog1(this, "Wipe the Dalvik cache and reboot now?", new ConfirmationDialogHelper() {
+		ConfirmationDialog.showYesNoConfirmationDialog(this, "Wipe the Dalvik cache and reboot now?", new ConfirmationDialogHelper() {
 			public void performPositiveAction() {
 				wipe.doWipe();
 			}
