@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J19 the Information tab, and the external mount that its size and free space share. */
+/** The Information tab, and the external mount that its size and free space share. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPageTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J16 boot logos: Logos, LogosB and LogosR, and the custom one through DirectoryBrowser. */
+/** Boot logos: Logos, LogosB and LogosR, and the custom one through DirectoryBrowser. */
 @RunWith(RobolectricTestRunner.class)
 public class LogosTest {
 

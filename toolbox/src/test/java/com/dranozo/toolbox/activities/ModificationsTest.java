@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J15 debloat, J17 boot animations, J18 battery meters, from the Modifications tab. */
+/** Debloat, boot animations and battery meters, from the Modifications tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ModificationsTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J22 the reboot screen (nothing in the program starts it: started directly). */
+/** The reboot screen (nothing in the program starts it: started directly). */
 @RunWith(RobolectricTestRunner.class)
 public class RebootTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J20 re-downloading logos, animations and meters. */
+/** Re-downloading logos, animations and meters. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23 the home-screen shortcuts: each hands back the intent of its screen, with name and icon. */
+/** The home-screen shortcuts: each hands back the intent of its screen, with name and icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest {
 
