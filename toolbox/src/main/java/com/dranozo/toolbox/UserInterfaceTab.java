@@ -150,17 +150,17 @@ public class UserInterfaceTab extends Fragment implements OnClickListener {
 				b.setClass(getActivity(), Bloated.class);
 				startActivity(b);
 			} else if (Build.MODEL.equals("DROID RAZR HD")) {
-				Intent b3 = new Intent();
-				b3.setClass(getActivity(), Bloated.class);
-				startActivity(b3);
+				Intent b = new Intent();
+				b.setClass(getActivity(), Bloated.class);
+				startActivity(b);
 			} else if (Build.MODEL.equals("DROID BIONIC")) {
-				Intent b2 = new Intent();
-				b2.setClass(getActivity(), Bloated.class);
-				startActivity(b2);
+				Intent b = new Intent();
+				b.setClass(getActivity(), Bloated.class);
+				startActivity(b);
 			} else if (Build.MODEL.equals("DROID RAZR")) {
-				Intent b1 = new Intent();
-				b1.setClass(getActivity(), Bloated.class);
-				startActivity(b1);
+				Intent b = new Intent();
+				b.setClass(getActivity(), Bloated.class);
+				startActivity(b);
 			} else if (Build.MODEL.equals("DROID4")) {
 				Intent b = new Intent();
 				b.setClass(getActivity(), Bloated.class);
